@@ -243,7 +243,7 @@ public final class Block{
 	public final void explode() {
 		this.exploding = true;
 		this.animation = createExplodeAnimation();
-		this.animation.setLoop(false);
+		this.animation.setLooping(false);
 		this.animation.setPosition(this.x, this.y);
 	}
 

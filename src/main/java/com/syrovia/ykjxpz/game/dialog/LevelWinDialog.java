@@ -22,8 +22,7 @@ public final class LevelWinDialog extends BaseDialog{
 		// From 50 on no dialog is shown; message 4 is sent instead.
 		if (i < 50) {
 			LevelChooser.levelUnlocked[i] = true;
-			// Past level 20 it rolls over to level 1 of the next pack and unlocks it; progress is
-			// saved only on this rollover.
+			// Past level 20 it rolls over to level 1 of the next pack and unlocks it.
 			if(++Activity_YKJXPZ.currentLevel == 21){
 				++LevelChooser.currentPack;
 				LevelChooser.packUnlocked[LevelChooser.currentPack] = true;

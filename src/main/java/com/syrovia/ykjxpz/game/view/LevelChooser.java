@@ -128,6 +128,10 @@ public final class LevelChooser {
         this.view = null;
     }
 
+    public final View getView() {
+        return this.view;
+    }
+
     /**
      * what stays 0, so the handler treats this as a pack switch, not MSG_SELECT_PACK.
      */

@@ -115,7 +115,7 @@ public final class RoundController {
 
 		if (resetRequested) {
 			BoardCleaner.hint.reset();
-			GameView.getGameSettings().boardView.refresh();
+			GameView.getGameSettings().boardView.restart();
 			GameView.getGameSettings().panelView.reset();
 			resetRequested = false;
 		}
@@ -161,7 +161,7 @@ public final class RoundController {
 						autoSolving = false;
 						autoSolver = null;
 						lastHintTime = 0;
-						board.reload();
+						board.restart();
 						panel.resetState();
 					}
 				}
