@@ -19,14 +19,16 @@ final class LevelFailRestartListener implements View.OnClickListener {
 
 	/**
 	 * Spends one restart use as the panel's restart button does and closes the dialog; with none
-	 * left the dialog stays. Either way a toast tells how many remain.
+	 * left the dialog stays. Either way a toast tells how many remain. True when one was spent.
 	 */
-	static void spendRestart(BaseDialog dialog) {
-		if (RoundController.restartCount > 0) {
+	static boolean spendRestart(BaseDialog dialog) {
+		boolean spent = RoundController.restartCount > 0;
+		if (spent) {
 			RoundController.restartCount--;
 			RoundController.restartRequested = true;
 			dialog.dialog.dismiss();
 		}
 		Activity_YKJXPZ.sendStringMessage("\"重新开始\"剩余" + RoundController.restartCount + "次");
+		return spent;
 	}
 }

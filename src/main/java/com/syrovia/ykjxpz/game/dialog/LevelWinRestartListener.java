@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.syrovia.ykjxpz.Activity_YKJXPZ;
 import com.syrovia.ykjxpz.game.view.LevelChooser;
-import com.syrovia.ykjxpz.play.round.RoundController;
 
 /**
  * Plays the level just won again, for one restart use.
@@ -18,11 +17,11 @@ final class LevelWinRestartListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Steps back over what LevelWinDialog.show() moved on, the pack rollover included.
-		if (RoundController.restartCount > 0 && --Activity_YKJXPZ.currentLevel == 0) {
+		// Steps back over what LevelWinDialog.show() moved on, the pack rollover included; the
+		// round reloads on its next update.
+		if (LevelFailRestartListener.spendRestart(winDialog) && --Activity_YKJXPZ.currentLevel == 0) {
 			--LevelChooser.currentPack;
 			Activity_YKJXPZ.currentLevel = 20;
 		}
-		LevelFailRestartListener.spendRestart(winDialog);
 	}
 }
