@@ -111,6 +111,11 @@ public class MenuTest extends GameTest {
 		assertEquals(R.drawable.pack2_p, shadowOf(activity.findViewById(R.id.choose_level_pack2).getBackground()).getCreatedFromResId());
 		SharedPreferences data = activity.getSharedPreferences("data", 0);
 		assertTrue(data.getBoolean("pack_1", false) && data.getBoolean("lv_20", false));
+		// Reopened, the chooser shows the pack it was left on: only its first level is open.
+		click(R.id.choose_level_back);
+		click(R.id.main_menu_new);
+		grid = activity.findViewById(R.id.choose_level_gridview);
+		assertEquals(R.drawable.lv_bg_not, shadowOf(grid.getChildAt(1).findViewById(R.id.lv_bg).getBackground()).getCreatedFromResId());
 
 		BillingStandIn.setPaidForTest(false);
 		LevelChooser.packUnlocked[1] = false;

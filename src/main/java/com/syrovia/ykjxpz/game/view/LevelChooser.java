@@ -28,17 +28,17 @@ public final class LevelChooser {
     View view = null;
 
     public LevelChooser(Activity activity) {
-        // Flags must be loaded before the first 20 are copied into the initial grid.
+        // Flags must be loaded before the current pack's are copied into the initial grid.
         loadUnlocks();
         this.activity = activity;
         this.packButtons = new Button[3];
         this.view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.choose_level, null);
         this.gridView = (GridView) this.view.findViewById(R.id.choose_level_gridview);
-        // The grid starts on pack 0's levels whatever currentPack is. onPackSelected below only
-        // repaints buttons or starts a purchase.
-        boolean[] unlocked = new boolean[20];
+        // The grid starts on currentPack's levels, the third pack holding only 10. onPackSelected
+        // below only repaints buttons or starts a purchase.
+        boolean[] unlocked = new boolean[currentPack == 2 ? 10 : 20];
         for (int i2 = 0; i2 < unlocked.length; i2++) {
-            unlocked[i2] = levelUnlocked[i2];
+            unlocked[i2] = levelUnlocked[currentPack * 20 + i2];
         }
         this.gridView.setAdapter(new LevelAdapter(unlocked, activity));
         ((Button) this.view.findViewById(R.id.choose_level_back)).setOnClickListener(new BackClickListener(this));
