@@ -29,6 +29,7 @@ public final class BoardCleaner {
 	public static int drawOffsetY = 0;
 	/** The running board. */
 	public static BoardCleaner board = null;
+	/** True from a placement until the board rests again. */
 	public static boolean inputLocked = false;
 	public static boolean singleBallMode = false;
 	public static int singleBallIndex = 0;
@@ -42,8 +43,6 @@ public final class BoardCleaner {
 	public ArrayList<int[]> moves = new ArrayList<int[]>();
 	private final ArrayList<Block> blocks = new ArrayList<Block>();
 	private final RoundController controller;
-	/** True from a placement until the board rests again. */
-	private boolean settling = false;
 
 	public BoardCleaner(RoundController controller) {
 		this.controller = controller;
@@ -65,7 +64,6 @@ public final class BoardCleaner {
 	public static void clear() {
 		board.blocks.clear();
 		board.moves.clear();
-		board.settling = false;
 		inputLocked = false;
 	}
 
@@ -89,7 +87,6 @@ public final class BoardCleaner {
 		}
 		moves.clear();
 		moves.add(snapshot());
-		settling = false;
 		inputLocked = false;
 		hint.reset();
 	}
@@ -159,7 +156,6 @@ public final class BoardCleaner {
 				}
 			}
 		}
-		settling = true;
 		inputLocked = true;
 	}
 
@@ -174,10 +170,9 @@ public final class BoardCleaner {
 			b.update();
 			busy |= b.isMoving() || b.isExploding();
 		}
-		if (busy || !settling || explodeGroups()) {
+		if (busy || !inputLocked || explodeGroups()) {
 			return;
 		}
-		settling = false;
 		inputLocked = false;
 		moves.add(snapshot());
 		if (!RoundController.autoSolving) {
@@ -238,7 +233,7 @@ public final class BoardCleaner {
 
 	/** Nothing moves, explodes or waits to rest: every placement settles before this is true. */
 	public final boolean isIdle() {
-		return !settling;
+		return !inputLocked;
 	}
 
 	/**
@@ -246,7 +241,7 @@ public final class BoardCleaner {
 	 */
 	public final void onTouch(MotionEvent event) {
 		ControlPanel panel = controller.getPanel();
-		if (event.getAction() != MotionEvent.ACTION_UP || inputLocked || !isIdle() || panel.getSelectedBallType() == -1) {
+		if (event.getAction() != MotionEvent.ACTION_UP || inputLocked || panel.getSelectedBallType() == -1) {
 			return;
 		}
 		Rect screen = GameView.getScreenRect();
