@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.util.Log;
 
 import com.syrovia.ykjxpz.Activity_YKJXPZ;
+import com.syrovia.ykjxpz.base.anim.AnimationFrame;
+import com.syrovia.ykjxpz.base.anim.AnimationPlayer;
 
 /**
  * A board piece placed by pixel position. It moves 1px per update toward a target one cell away.
@@ -25,7 +27,7 @@ public final class Block{
 	private boolean visible;
 	private boolean active;
 	private boolean moving;
-	private com.syrovia.ykjxpz.base.anim.AnimationPlayer animation = null;
+	private AnimationPlayer animation = null;
 	/**
 	 * Indexed by type, so type 8 is the bomb image and t must be 0 to 13.
 	 */
@@ -47,7 +49,6 @@ public final class Block{
 		this.y = y;
 		this.cellWidth = 33;
 		this.cellHeight = 33;
-		this.type = t;
 		this.exploding = false;
 		this.visible = true;
 		this.active = true;
@@ -73,17 +74,13 @@ public final class Block{
 		this.moving = true;
 	}
 
-	private static com.syrovia.ykjxpz.base.anim.AnimationPlayer createExplodeAnimation() {
-		com.syrovia.ykjxpz.base.anim.AnimationPlayer player = new com.syrovia.ykjxpz.base.anim.AnimationPlayer();
+	private static AnimationPlayer createExplodeAnimation() {
+		AnimationPlayer player = new AnimationPlayer();
 		try {
-			Bitmap bitmap = Activity_YKJXPZ.getBaseHelper().loadBitmap("ball_anim_01.png");
-			player.addFrame(new com.syrovia.ykjxpz.base.anim.AnimationFrame(bitmap));
-			Bitmap bitmap2 = Activity_YKJXPZ.getBaseHelper().loadBitmap("ball_anim_02.png");
-			player.addFrame(new com.syrovia.ykjxpz.base.anim.AnimationFrame(bitmap2));
-			Bitmap bitmap3 = Activity_YKJXPZ.getBaseHelper().loadBitmap("ball_anim_03.png");
-			player.addFrame(new com.syrovia.ykjxpz.base.anim.AnimationFrame(bitmap3));
-			Bitmap bitmap4 = Activity_YKJXPZ.getBaseHelper().loadBitmap("ball_anim_04.png");
-			player.addFrame(new com.syrovia.ykjxpz.base.anim.AnimationFrame(bitmap4));
+			player.addFrame(new AnimationFrame(Activity_YKJXPZ.getBaseHelper().loadBitmap("ball_anim_01.png")));
+			player.addFrame(new AnimationFrame(Activity_YKJXPZ.getBaseHelper().loadBitmap("ball_anim_02.png")));
+			player.addFrame(new AnimationFrame(Activity_YKJXPZ.getBaseHelper().loadBitmap("ball_anim_03.png")));
+			player.addFrame(new AnimationFrame(Activity_YKJXPZ.getBaseHelper().loadBitmap("ball_anim_04.png")));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
