@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public final class PathGuide {
     public boolean active;
-    private ArrayList points;
+    private ArrayList<Block> points;
     private Block currentPoint;
     private int index;
     public Offset fixedPoint;
@@ -30,7 +30,7 @@ public final class PathGuide {
     public boolean useFixedHand;
 
     public PathGuide() {
-        this.points = new ArrayList();
+        this.points = new ArrayList<Block>();
         this.useFixedHand = false;
         this.active = false;
         this.fixedPoint = null;
@@ -46,12 +46,10 @@ public final class PathGuide {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnimationFrame animationFrame2 = new AnimationFrame(bitmap);
-        AnimationFrame animationFrame3 = new AnimationFrame(bitmap2);
         this.handSprite = new AnimationPlayer();
         this.handSprite.setLooping(true);
-        this.handSprite.addFrame(animationFrame2);
-        this.handSprite.addFrame(animationFrame3);
+        this.handSprite.addFrame(new AnimationFrame(bitmap));
+        this.handSprite.addFrame(new AnimationFrame(bitmap2));
         loadPoints();
     }
 
@@ -62,10 +60,10 @@ public final class PathGuide {
             // "pack1/map_3_s.bin".
             dataInputStream = new DataInputStream(Activity_YKJXPZ.getActivity().getResources().getAssets().open("pack" + (LevelChooser.currentPack + 1) + "/map_" + Activity_YKJXPZ.currentLevel + "_s" + ".bin"));
             // File layout is an int count, then that many triples of ints.
-            int readInt = dataInputStream.readInt();
+            int count = dataInputStream.readInt();
             // Java evaluates arguments left to right, so the three reads keep file order. Example:
             // stored 2 and 4 become 2*33+123 = 189 and 4*33+6 = 138.
-            for (int i = 0; i < readInt; i++) {
+            for (int i = 0; i < count; i++) {
                 // Stored coordinates are converted to pixel positions on the board
                 this.points.add(new Block(dataInputStream.readInt(), ((dataInputStream.readInt() * 33) + 20) + 103, ((dataInputStream.readInt() * 33) + 2) + 4));
             }
@@ -107,17 +105,17 @@ public final class PathGuide {
         if (isFinished()) {
             return null;
         }
-        return (Block) this.points.get(this.index);
+        return this.points.get(this.index);
     }
 
     public final void draw(Canvas canvas) {
         if (this.active) {
             // While active, index must be at least 1. The hand sits on the last point passed,
             // scaled and shifted into board space, then moved 5 px up and left.
-            this.currentPoint = (Block) this.points.get(this.index - 1);
-            int scale = ((int) (this.currentPoint.getX() * BoardCleaner.board.getScale())) + ((int) BoardCleaner.board.getBounds().left);
-            int scale2 = ((int) (this.currentPoint.getY() * BoardCleaner.board.getScale())) + ((int) BoardCleaner.board.getBounds().top);
-            this.handSprite.draw(canvas, scale - 5, scale2 - 5);
+            this.currentPoint = this.points.get(this.index - 1);
+            int handX = ((int) (this.currentPoint.getX() * BoardCleaner.board.getScale())) + ((int) BoardCleaner.board.getBounds().left);
+            int handY = ((int) (this.currentPoint.getY() * BoardCleaner.board.getScale())) + ((int) BoardCleaner.board.getBounds().top);
+            this.handSprite.draw(canvas, handX - 5, handY - 5);
         } else if (this.useFixedHand) {
             this.handSprite.draw(canvas, this.fixedPoint.x, this.fixedPoint.y);
         }
