@@ -69,7 +69,7 @@ public final class ControlPanel {
 	/**
 	 * Slot indices of used balls, in order, so undo can return them.
 	 */
-	public ArrayList history = null;
+	public ArrayList<Integer> history = null;
 	private static int reservedB = 0; 
 
 	private AnimationPlayer selectorAnimation = null;
@@ -100,7 +100,7 @@ public final class ControlPanel {
 	public ControlPanel(RoundController c){
 		slideOffset = 200;
 		paint = new Paint();
-		history = new ArrayList();
+		history = new ArrayList<Integer>();
 		controller = c;
 		ballBackgrounds = new Bitmap[2];
 		// ballImages is indexed by ball type (9 types), while the slot arrays hold 8 slots.
@@ -198,11 +198,8 @@ public final class ControlPanel {
 		selectorAnimation = new AnimationPlayer((byte) 0);
 		// Loads select_1 to select_4, giving frames 1, 2, 3, 4.
 		for (int i = 0, p = 1; i < 4; i++, p++){
-			String file = "select_" + p + ".png";
 			try{
-				Bitmap b = Activity_YKJXPZ.getBaseHelper().loadBitmap(file);
-				AnimationFrame frame = new AnimationFrame(b);
-				selectorAnimation.addFrame(frame);
+				selectorAnimation.addFrame(new AnimationFrame(Activity_YKJXPZ.getBaseHelper().loadBitmap("select_" + p + ".png")));
 			} catch (Exception e){
 				e.printStackTrace();
 			}
@@ -210,12 +207,8 @@ public final class ControlPanel {
 		// play frames 3 and 2 again so the selector pulses back
 		for (int i = 2; i >= 1; i--) 
 		{
-			int p = i + 1;
-			String file = "select_" + p + ".png";
 			try{
-				Bitmap b = Activity_YKJXPZ.getBaseHelper().loadBitmap(file);
-				AnimationFrame frame = new AnimationFrame(b);
-				selectorAnimation.addFrame(frame);
+				selectorAnimation.addFrame(new AnimationFrame(Activity_YKJXPZ.getBaseHelper().loadBitmap("select_" + (i + 1) + ".png")));
 			} 
 			catch (Exception e){
 				e.printStackTrace();
@@ -225,22 +218,16 @@ public final class ControlPanel {
 
 	private void layoutTools(){
 		int x = panelX + 24;
-		// The starting y is overwritten in the loop. Button i starts at 263 + 50i and is 51 px
-		// tall, so neighbours share one row.
-		int y = panelY + 251 + 6;
+		// Button i starts at 263 + 50i and is 51 px tall, so neighbours share one row.
 		for (int i = 0; i < 4; i++){
-			y = panelY + 257 + i*50;
+			int y = panelY + 257 + i*50;
 			toolRects[i] = new Rect(x, y, x+127, y+51);
 		}
 	}
 
 	public final Offset getBallPosition (Block b){
-		int type = b.getType();
-		int i = findBallOfType(type);
-		Rect r = ballRects[i];
-		int x = r.left;
-		int y = r.top;
-		return new Offset(x,y);
+		Rect r = ballRects[findBallOfType(b.getType())];
+		return new Offset(r.left, r.top);
 	}
 
 	/**
@@ -281,26 +268,23 @@ public final class ControlPanel {
 	/**
 	 * Takes from the slot found by type, falling back to slot 0.
 	 */
-	public final void consumeBall(int i){
+	public final void consumeBall(int type){
 
-		int ball = findBallOfType(i);
+		int ball = findBallOfType(type);
 		ballCounts[ball]--;
 	}
 
 	public final void draw(Canvas canvas){
-		int pullX = 0;
-		pullX = panelX + slideOffset;
-		int p = panelY;
-		canvas.drawBitmap(background, pullX, p, paint);
+		canvas.drawBitmap(background, panelX + slideOffset, panelY, paint);
 		for (int i = 0; i < 8; i++){
 			int xx = ballRects[i].left + slideOffset;
 			int yy = ballRects[i].top;
 			if (i == ballSelection[0]){
 				canvas.drawBitmap(ballBackgrounds[1], xx, yy, paint);
-				int center_x = xx + 46 / 2;
-				int center_y = yy + 46 / 2;
+				int centerX = xx + 46 / 2;
+				int centerY = yy + 46 / 2;
 				if (selectorAnimation != null){
-					selectorAnimation.draw(canvas, center_x, center_y);
+					selectorAnimation.draw(canvas, centerX, centerY);
 				}
 			}else {
 				canvas.drawBitmap(ballBackgrounds[0], xx, yy, paint);
@@ -311,14 +295,14 @@ public final class ControlPanel {
 					canvas.drawBitmap(ballImages[ballTypes[i]], xx+2, yy+2, paint);
 					// Cuts one digit from a sheet of 10 equal columns, with the count picking the
 					// column. Counts must stay within 0–9 to fall inside the sheet.
-					Bitmap converted = Bitmap.createBitmap(numberSheet,
+					Bitmap digit = Bitmap.createBitmap(numberSheet,
 							ballCounts[i] * numberSheet.getWidth()/10,
 							0,
 							numberSheet.getWidth()/10,
 							numberSheet.getHeight() );
-					canvas.drawBitmap(converted,
-							xx + ballBackgrounds[0].getWidth() - converted.getWidth(),
-							yy + ballBackgrounds[0].getHeight() - converted.getHeight(),
+					canvas.drawBitmap(digit,
+							xx + ballBackgrounds[0].getWidth() - digit.getWidth(),
+							yy + ballBackgrounds[0].getHeight() - digit.getHeight(),
 							paint);
 				}
 			}
@@ -346,27 +330,24 @@ public final class ControlPanel {
 	public final boolean onTouch(MotionEvent event){
 		// The panel takes no touches while input is locked or in single-ball mode.
 		if(BoardCleaner.inputLocked) return false;
-		if(controller.getBoard().singleBallMode){
-			return false;
-		}
 		if(BoardCleaner.singleBallMode){
 			return false;
 		}
-		Rect dir = GameView.getScreenRect();
-		int dir_x = dir.right - dir.left;
-		int dir_y = dir.bottom - dir.top;
+		Rect screen = GameView.getScreenRect();
+		int screenWidth = screen.right - screen.left;
+		int screenHeight = screen.bottom - screen.top;
 		// scale the touch point to the 800x480 design resolution
-		int x1 = (int)(event.getX() * 800) / dir_x;
-		int y1 = (int)(event.getY() * 480) / dir_y;
+		int x1 = (int)(event.getX() * 800) / screenWidth;
+		int y1 = (int)(event.getY() * 480) / screenHeight;
 
 		boolean retval = false;
 		// DOWN and MOVE only mark the pressed index. Actions fire on UP, and only when the release
 		// lands on the slot that was pressed.
 		if (panelBounds.contains(x1, y1)){
 			if (event.getAction() == MotionEvent.ACTION_UP){
-				int ballNnumber = findBallAt(x1, y1);					 
-				if (ballNnumber != -1){
-					ballSelection[1] = ballNnumber;
+				int ballNumber = findBallAt(x1, y1);
+				if (ballNumber != -1){
+					ballSelection[1] = ballNumber;
 					if(ballSelection[0] == ballSelection[1]  && ballSelection[1] != -1){
 						selectedBall = ballSelection[0];
 						// Choosing an empty slot clears the selection.
@@ -378,9 +359,9 @@ public final class ControlPanel {
 					}
 				}
 
-				int toolNnumber = findToolAt(x1, y1);
-				if (toolNnumber != -1){
-					toolSelection[1] = toolNnumber;
+				int toolNumber = findToolAt(x1, y1);
+				if (toolNumber != -1){
+					toolSelection[1] = toolNumber;
 					if(toolSelection[0] == toolSelection[1] && toolSelection[1] != -1){
 						selectedTool = toolSelection[0];
 						switch(selectedTool){
@@ -432,16 +413,12 @@ public final class ControlPanel {
 				}
 				retval = true;
 			}else if (event.getAction() == MotionEvent.ACTION_MOVE){
-				int ballNumber = findBallAt(x1, y1);
-				setPressedBall(ballNumber);
-				int toolNumber = findToolAt(x1, y1);
-				setPressedTool(toolNumber);
+				setPressedBall(findBallAt(x1, y1));
+				setPressedTool(findToolAt(x1, y1));
 				retval = true;
 			}else if (event.getAction() == MotionEvent.ACTION_DOWN){
-				int ballNumber = findBallAt(x1, y1);
-				setPressedBall(ballNumber);
-				int toolNumber = findToolAt(x1, y1);
-				setPressedTool(toolNumber);
+				setPressedBall(findBallAt(x1, y1));
+				setPressedTool(findToolAt(x1, y1));
 				retval = true;
 			}
 		}
@@ -489,7 +466,7 @@ public final class ControlPanel {
 	public final boolean undoLastBall(){
 
 		if (history.size() > 0){
-			int ball = (Integer) history.get(history.size()-1);
+			int ball = history.get(history.size()-1);
 			history.remove(history.size()-1);
 			ballCounts[ball]++;
 			return true;
