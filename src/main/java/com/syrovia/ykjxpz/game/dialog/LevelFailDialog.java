@@ -16,9 +16,9 @@ public final class LevelFailDialog extends BaseDialog{
 	 */
 	public final void show() {
 		dialog.setContentView(R.layout.level_fail);
-		Button undoLastButton = (Button) dialog.findViewById(R.id.end_undo_last);
-		Button restartButton = (Button) dialog.findViewById(R.id.end_restart);
-		Button exitButton = (Button) dialog.findViewById(R.id.end_exit);
+		Button undoLastButton = dialog.findViewById(R.id.end_undo_last);
+		Button restartButton = dialog.findViewById(R.id.end_restart);
+		Button exitButton = dialog.findViewById(R.id.end_exit);
 		undoLastButton.setOnClickListener(new LevelFailUndoListener(this));
 		restartButton.setOnClickListener(new LevelFailRestartListener(this));
 		exitButton.setOnClickListener(new LevelFailExitListener(this));

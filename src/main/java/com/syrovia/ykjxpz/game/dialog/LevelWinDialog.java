@@ -33,9 +33,9 @@ public final class LevelWinDialog extends BaseDialog{
 			GameView.getGameSettings().save();
 			BoardCleaner.clear();
 			dialog.setContentView(R.layout.level_win);
-			Button nextButton = (Button) dialog.findViewById(R.id.win_next);
-			Button restartButton = (Button) dialog.findViewById(R.id.win_restart);
-			Button exitButton = (Button) dialog.findViewById(R.id.win_exit);
+			Button nextButton = dialog.findViewById(R.id.win_next);
+			Button restartButton = dialog.findViewById(R.id.win_restart);
+			Button exitButton = dialog.findViewById(R.id.win_exit);
 			nextButton.setOnClickListener(new LevelWinNextListener(this));
 			restartButton.setOnClickListener(new LevelWinRestartListener(this));
 			exitButton.setOnClickListener(new LevelWinExitListener(this));

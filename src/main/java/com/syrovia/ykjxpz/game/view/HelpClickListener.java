@@ -1,6 +1,5 @@
 package com.syrovia.ykjxpz.game.view;
 
-import android.util.Log;
 import android.view.View;
 
 import com.syrovia.ykjxpz.Activity_YKJXPZ;
@@ -16,6 +15,5 @@ final class HelpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Help button on the main menu; posts code 2 to the activity.
         Activity_YKJXPZ.sendMessageArg(2);
-        Log.i("", "");
     }
 }

@@ -1,9 +1,9 @@
 package com.syrovia.ykjxpz.game.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 
 import com.hhsd.tdwcq.R;
 
@@ -14,8 +14,8 @@ public final class HelpView {
     private View view = null;
 
     public HelpView(Activity activity) {
-        this.view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.help, null);
-        ((Button) this.view.findViewById(R.id.help_ok)).setOnClickListener(new HelpOkListener(this));
+        this.view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.help, null);
+        this.view.findViewById(R.id.help_ok).setOnClickListener(new HelpOkListener(this));
     }
 
     public final View getView() {

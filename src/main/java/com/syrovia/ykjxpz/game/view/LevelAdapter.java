@@ -51,8 +51,8 @@ final class LevelAdapter extends BaseAdapter {
         if (view == null) {
             view = this.inflater.inflate(R.layout.choose_lv_item, null);
             viewHolder = new ViewHolder();
-            viewHolder.background = (Button) view.findViewById(R.id.lv_bg);
-            viewHolder.numberImage = (ImageView) view.findViewById(R.id.lv_no);
+            viewHolder.background = view.findViewById(R.id.lv_bg);
+            viewHolder.numberImage = view.findViewById(R.id.lv_no);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

@@ -1,6 +1,7 @@
 package com.syrovia.ykjxpz.game.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -32,8 +33,8 @@ public final class LevelChooser {
         loadUnlocks();
         this.activity = activity;
         this.packButtons = new Button[3];
-        this.view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.choose_level, null);
-        this.gridView = (GridView) this.view.findViewById(R.id.choose_level_gridview);
+        this.view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.choose_level, null);
+        this.gridView = this.view.findViewById(R.id.choose_level_gridview);
         // The grid starts on currentPack's levels, the third pack holding only 10. onPackSelected
         // below only repaints buttons or starts a purchase.
         boolean[] unlocked = new boolean[currentPack == 2 ? 10 : 20];
@@ -41,10 +42,10 @@ public final class LevelChooser {
             unlocked[i2] = levelUnlocked[currentPack * 20 + i2];
         }
         this.gridView.setAdapter(new LevelAdapter(unlocked, activity));
-        ((Button) this.view.findViewById(R.id.choose_level_back)).setOnClickListener(new BackClickListener(this));
+        this.view.findViewById(R.id.choose_level_back).setOnClickListener(new BackClickListener(this));
         int[] packButtonIds = {R.id.choose_level_pack1, R.id.choose_level_pack2, R.id.choose_level_pack3};
         for (int i3 = 0; i3 < 3; i3++) {
-            this.packButtons[i3] = (Button) this.view.findViewById(packButtonIds[i3]);
+            this.packButtons[i3] = this.view.findViewById(packButtonIds[i3]);
         }
         this.packButtons[0].setOnClickListener(new PackOneClickListener(this));
         this.packButtons[1].setOnClickListener(new PackTwoClickListener(this));

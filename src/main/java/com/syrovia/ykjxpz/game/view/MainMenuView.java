@@ -1,6 +1,7 @@
 package com.syrovia.ykjxpz.game.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.widget.Button;
 
 import com.hhsd.tdwcq.R;
-import com.syrovia.ykjxpz.Activity_YKJXPZ;
 import com.syrovia.ykjxpz.base.sound.BaseManager;
 
 /**
@@ -27,11 +27,10 @@ public final class MainMenuView {
      * in step after that.
      */
     public MainMenuView(Activity activity) {
-        this.view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.main_menu, null);
-        Button button = (Button) this.view.findViewById(R.id.main_menu_new);
-        Button button2 = (Button) this.view.findViewById(R.id.main_menu_help);
-        this.soundButton = (Button) this.view.findViewById(R.id.mm_set);
-        Activity_YKJXPZ.getBaseManager();
+        this.view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.main_menu, null);
+        Button button = this.view.findViewById(R.id.main_menu_new);
+        Button button2 = this.view.findViewById(R.id.main_menu_help);
+        this.soundButton = this.view.findViewById(R.id.mm_set);
         if (!BaseManager.isSoundOn()) {
             this.soundButton.setBackgroundResource(R.drawable.sound_off);
         } else {

@@ -1,6 +1,5 @@
 package com.syrovia.ykjxpz.game.view;
 
-import android.util.Log;
 import android.view.View;
 
 import com.syrovia.ykjxpz.Activity_YKJXPZ;
@@ -16,6 +15,5 @@ final class NewGameListener implements View.OnClickListener {
     public final void onClick(View view) {
         // New-game button on the main menu; posts code 0 to the activity.
         Activity_YKJXPZ.sendMessageArg(0);
-        Log.i("", "");
     }
 }

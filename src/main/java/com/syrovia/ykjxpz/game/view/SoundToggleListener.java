@@ -3,7 +3,6 @@ package com.syrovia.ykjxpz.game.view;
 import android.view.View;
 
 import com.hhsd.tdwcq.R;
-import com.syrovia.ykjxpz.Activity_YKJXPZ;
 import com.syrovia.ykjxpz.base.sound.BaseManager;
 
 final class SoundToggleListener implements View.OnClickListener {
@@ -15,11 +14,9 @@ final class SoundToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity_YKJXPZ.getBaseManager();
         // Flips and stores the state first. Music and icon then follow the new value, so the icon
         // shows the state just set.
         boolean z = !BaseManager.isSoundOn();
-        Activity_YKJXPZ.getBaseManager();
         BaseManager.setSoundEnabled(z);
         if (z) {
             BaseManager.startMusic();
