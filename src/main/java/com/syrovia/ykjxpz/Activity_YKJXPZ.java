@@ -102,8 +102,8 @@ public class Activity_YKJXPZ extends Activity {
 			currentLevel = message.arg2 + 1;
 			RoundController.paused = false;
 			controller.initialize();
-			GameView.getGameSettings().boardView = controller.getBoard();
-			GameView.getGameSettings().panelView = controller.getPanel();
+			GameView.getGameSettings().board = controller.getBoard();
+			GameView.getGameSettings().panel = controller.getPanel();
 			setContentView(gameView);
 			break;
 		case 6:

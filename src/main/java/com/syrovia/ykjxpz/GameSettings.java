@@ -8,8 +8,8 @@ import com.syrovia.ykjxpz.play.round.ControlPanel;
  * The running round's board and panel, and the saving of the player's progress.
  */
 public final class GameSettings {
-	public BoardCleaner boardView = null;
-	public ControlPanel panelView = null;
+	public BoardCleaner board = null;
+	public ControlPanel panel = null;
 
 	public final void save() {
 		SaveData.saveProgress();

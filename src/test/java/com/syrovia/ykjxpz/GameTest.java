@@ -114,7 +114,7 @@ public abstract class GameTest {
 
 	/** Chooses the panel slot holding a ball of this type, taps the cell and waits for the board to rest. */
 	protected final void place(int type, int col, int row) {
-		Offset slot = GameView.getGameSettings().panelView.getBallPosition(new Block(type, 0, 0));
+		Offset slot = GameView.getGameSettings().panel.getBallPosition(new Block(type, 0, 0));
 		press(slot.x + 23, slot.y + 23);
 		touch(MotionEvent.ACTION_UP, col * 33 + 134, row * 33 + 22);
 		for (int i = 0; i < 100 && !BoardCleaner.board.isIdle(); i++) {

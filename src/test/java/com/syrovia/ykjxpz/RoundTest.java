@@ -61,7 +61,7 @@ public class RoundTest extends GameTest {
 		assertFalse(fail.isShowing());
 		idle(100);
 		assertEquals(4, board().length);
-		assertEquals(0, GameView.getGameSettings().panelView.getSelectedBallType());
+		assertEquals(0, GameView.getGameSettings().panel.getSelectedBallType());
 
 		place(0, 1, 6);
 		fail = ShadowDialog.getLatestDialog();
@@ -106,13 +106,13 @@ public class RoundTest extends GameTest {
 		assertTrue(holds(1, 0, 3) && holds(1, 1, 3));
 		place(1, 6, 10);
 		assertFalse(holds(1, 6, 9));
-		assertEquals(2, GameView.getGameSettings().panelView.history.size());
+		assertEquals(2, GameView.getGameSettings().panel.history.size());
 
 		tool(1);
 		assertEquals("\"上一步\"剩余0次", ShadowToast.getTextOfLatestToast());
 		idle(100);
 		assertTrue(holds(1, 6, 9) && holds(1, 1, 3));
-		assertEquals(1, GameView.getGameSettings().panelView.history.size());
+		assertEquals(1, GameView.getGameSettings().panel.history.size());
 		assertEquals(2, BoardCleaner.board.moves.size());
 
 		tool(1);
@@ -145,7 +145,7 @@ public class RoundTest extends GameTest {
 		assertEquals(1, RoundController.restartCount);
 		assertFalse(holds(1, 1, 3));
 		assertEquals(1, BoardCleaner.board.moves.size());
-		assertEquals(0, GameView.getGameSettings().panelView.history.size());
+		assertEquals(0, GameView.getGameSettings().panel.history.size());
 	}
 
 	@Test
@@ -161,7 +161,7 @@ public class RoundTest extends GameTest {
 		assertFalse(RoundController.autoSolving);
 		assertEquals(4, board().length);
 		press(656, 49);
-		assertEquals(0, GameView.getGameSettings().panelView.getSelectedBallType());
+		assertEquals(0, GameView.getGameSettings().panel.getSelectedBallType());
 	}
 
 	@Test

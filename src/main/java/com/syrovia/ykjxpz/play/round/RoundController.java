@@ -115,8 +115,8 @@ public final class RoundController {
 
 		if (resetRequested) {
 			BoardCleaner.hint.reset();
-			GameView.getGameSettings().boardView.restart();
-			GameView.getGameSettings().panelView.reset();
+			GameView.getGameSettings().board.restart();
+			GameView.getGameSettings().panel.reset();
 			resetRequested = false;
 		}
 
