@@ -18,10 +18,10 @@ public final class LevelWinDialog extends BaseDialog{
 	
 	public final void show() {
 		// Levels run 1 to 20 in each pack, so level 3 of pack 1 gives 23.
-		int i = Activity_YKJXPZ.currentLevel + LevelChooser.currentPack * 20;
+		int levelIndex = Activity_YKJXPZ.currentLevel + LevelChooser.currentPack * 20;
 		// From 50 on no dialog is shown; message 4 is sent instead.
-		if (i < 50) {
-			LevelChooser.levelUnlocked[i] = true;
+		if (levelIndex < 50) {
+			LevelChooser.levelUnlocked[levelIndex] = true;
 			// Past level 20 it rolls over to level 1 of the next pack and unlocks it.
 			if(++Activity_YKJXPZ.currentLevel == 21){
 				++LevelChooser.currentPack;

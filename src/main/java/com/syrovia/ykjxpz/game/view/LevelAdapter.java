@@ -19,7 +19,7 @@ import java.util.List;
  */
 final class LevelAdapter extends BaseAdapter {
     private LayoutInflater inflater;
-    private List items = new ArrayList();
+    private List<LevelItem> items = new ArrayList<LevelItem>();
 
     public LevelAdapter(boolean[] unlocked, Context context) {
         this.inflater = LayoutInflater.from(context);
@@ -41,7 +41,7 @@ final class LevelAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -57,7 +57,7 @@ final class LevelAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        if (((LevelItem) this.items.get(i)).isUnlocked()) {
+        if (this.items.get(i).isUnlocked()) {
             viewHolder.background.setBackgroundResource(R.drawable.d_lv_item);
         } else {
             viewHolder.background.setBackgroundResource(R.drawable.lv_bg_not);
@@ -65,7 +65,7 @@ final class LevelAdapter extends BaseAdapter {
         viewHolder.background.setOnClickListener(new LevelClickListener(this, (int) getItemId(i)));
         // Finds the drawable by name, e.g. number 3 uses lv_3. getIdentifier returns 0 when no
         // drawable has that name.
-        viewHolder.numberImage.setImageResource(Activity_YKJXPZ.getActivity().getResources().getIdentifier("lv_" + ((LevelItem) this.items.get(i)).getNumber(), "drawable", Activity_YKJXPZ.getAppPackageName()));
+        viewHolder.numberImage.setImageResource(Activity_YKJXPZ.getActivity().getResources().getIdentifier("lv_" + this.items.get(i).getNumber(), "drawable", Activity_YKJXPZ.getAppPackageName()));
         return view;
     }
 }

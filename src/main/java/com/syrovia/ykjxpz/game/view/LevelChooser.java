@@ -38,14 +38,14 @@ public final class LevelChooser {
         // The grid starts on currentPack's levels, the third pack holding only 10. onPackSelected
         // below only repaints buttons or starts a purchase.
         boolean[] unlocked = new boolean[currentPack == 2 ? 10 : 20];
-        for (int i2 = 0; i2 < unlocked.length; i2++) {
-            unlocked[i2] = levelUnlocked[currentPack * 20 + i2];
+        for (int i = 0; i < unlocked.length; i++) {
+            unlocked[i] = levelUnlocked[currentPack * 20 + i];
         }
         this.gridView.setAdapter(new LevelAdapter(unlocked, activity));
         this.view.findViewById(R.id.choose_level_back).setOnClickListener(new BackClickListener(this));
         int[] packButtonIds = {R.id.choose_level_pack1, R.id.choose_level_pack2, R.id.choose_level_pack3};
-        for (int i3 = 0; i3 < 3; i3++) {
-            this.packButtons[i3] = this.view.findViewById(packButtonIds[i3]);
+        for (int i = 0; i < 3; i++) {
+            this.packButtons[i] = this.view.findViewById(packButtonIds[i]);
         }
         this.packButtons[0].setOnClickListener(new PackOneClickListener(this));
         this.packButtons[1].setOnClickListener(new PackTwoClickListener(this));
@@ -78,19 +78,19 @@ public final class LevelChooser {
         levelUnlocked[0] = true;
     }
 
-    private void updatePackButtons(int i) {
+    private void updatePackButtons(int selectedPack) {
         int[] normalBackgrounds = {R.drawable.pack1, R.drawable.pack2, R.drawable.pack3};
         int[] selectedBackgrounds = {R.drawable.pack1_p, R.drawable.pack2_p, R.drawable.pack3_p};
-        for (int i2 = 0; i2 < 3; i2++) {
+        for (int i = 0; i < 3; i++) {
             // A locked pack shows the lock image even when it is the selected one.
-            if (packUnlocked[i2]) {
-                if (i == i2) {
-                    this.packButtons[i2].setBackgroundResource(selectedBackgrounds[i2]);
+            if (packUnlocked[i]) {
+                if (selectedPack == i) {
+                    this.packButtons[i].setBackgroundResource(selectedBackgrounds[i]);
                 } else {
-                    this.packButtons[i2].setBackgroundResource(normalBackgrounds[i2]);
+                    this.packButtons[i].setBackgroundResource(normalBackgrounds[i]);
                 }
             } else {
-                this.packButtons[i2].setBackgroundResource(R.drawable.pack_lock);
+                this.packButtons[i].setBackgroundResource(R.drawable.pack_lock);
             }
         }
     }
@@ -136,9 +136,9 @@ public final class LevelChooser {
     /**
      * what stays 0, so the handler treats this as a pack switch, not MSG_SELECT_PACK.
      */
-    public final void postSelection(int i) {
+    public final void postSelection(int pack) {
         Message message = new Message();
-        message.arg1 = i;
+        message.arg1 = pack;
         this.handler.sendMessage(message);
     }
 }

@@ -22,10 +22,10 @@ final class LevelChooserHandler extends Handler {
             this.chooser.unlockPack(message.arg1);
             return;
         }
-        int i2 = message.arg1;
-        LevelChooser.currentPack = i2;
+        int pack = message.arg1;
+        LevelChooser.currentPack = pack;
         // The third pack holds only 10 levels
-        if (i2 == 2) {
+        if (pack == 2) {
             unlocked = new boolean[10];
         } else {
             unlocked = new boolean[20];

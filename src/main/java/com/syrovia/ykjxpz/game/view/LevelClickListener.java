@@ -9,9 +9,9 @@ final class LevelClickListener implements View.OnClickListener {
     final LevelAdapter adapter;
     private final int position;
 
-    LevelClickListener(LevelAdapter levelAdapter, int i) {
+    LevelClickListener(LevelAdapter levelAdapter, int position) {
         this.adapter = levelAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

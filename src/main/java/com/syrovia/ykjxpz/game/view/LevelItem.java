@@ -7,9 +7,9 @@ final class LevelItem {
     private int number;
     private boolean unlocked;
 
-    public LevelItem(boolean z, int i) {
-        this.number = i;
-        this.unlocked = z;
+    public LevelItem(boolean unlocked, int number) {
+        this.number = number;
+        this.unlocked = unlocked;
     }
 
     public final boolean isUnlocked() {

@@ -28,8 +28,8 @@ public final class MainMenuView {
      */
     public MainMenuView(Activity activity) {
         this.view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.main_menu, null);
-        Button button = this.view.findViewById(R.id.main_menu_new);
-        Button button2 = this.view.findViewById(R.id.main_menu_help);
+        Button newGameButton = this.view.findViewById(R.id.main_menu_new);
+        Button helpButton = this.view.findViewById(R.id.main_menu_help);
         this.soundButton = this.view.findViewById(R.id.mm_set);
         if (!BaseManager.isSoundOn()) {
             this.soundButton.setBackgroundResource(R.drawable.sound_off);
@@ -37,8 +37,8 @@ public final class MainMenuView {
             this.soundButton.setBackgroundResource(R.drawable.sound_on);
         }
         this.soundButton.setOnClickListener(new SoundToggleListener(this));
-        button.setOnClickListener(new NewGameListener(this));
-        button2.setOnClickListener(new HelpClickListener(this));
+        newGameButton.setOnClickListener(new NewGameListener(this));
+        helpButton.setOnClickListener(new HelpClickListener(this));
     }
 
     public final View getView() {

@@ -16,9 +16,9 @@ final class SoundToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Flips and stores the state first. Music and icon then follow the new value, so the icon
         // shows the state just set.
-        boolean z = !BaseManager.isSoundOn();
-        BaseManager.setSoundEnabled(z);
-        if (z) {
+        boolean soundOn = !BaseManager.isSoundOn();
+        BaseManager.setSoundEnabled(soundOn);
+        if (soundOn) {
             BaseManager.startMusic();
             this.menu.soundButton.setBackgroundResource(R.drawable.sound_on);
             return;
