@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.Button;
-import android.widget.ImageView;
 
 import com.hhsd.tdwcq.R;
 import com.syrovia.ykjxpz.Activity_YKJXPZ;
